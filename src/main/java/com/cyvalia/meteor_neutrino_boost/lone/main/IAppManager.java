@@ -1,0 +1,172 @@
+package com.cyvalia.meteor_neutrino_boost.lone.main;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+
+import com.cyvalia.meteor_neutrino_boost.MainActivity;
+import com.cyvalia.meteor_neutrino_boost.lone.utils.IJSManager;
+import com.cyvalia.meteor_neutrino_boost.lone.utils.IManager;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IAppManager {
+
+    IJSManager adapterGlobal;
+    private IManager IManager;
+    private MainActivity activity;
+
+    public IAppManager(MainActivity _activity, IManager _IManager) {
+        IManager = _IManager;
+        activity = _activity;
+    }
+
+    public class Subber {
+
+        private int cnt = 0;
+        private int sup = 1;
+
+        public void up() {
+            cnt++;
+        }
+    }
+
+    private String challange() {
+        StringBuilder sb = new StringBuilder();
+        String[] arr = "It is test devide string".split(" ");
+        for (int i = 0; i < arr.length; i++) {
+            sb.append(arr[i]).append(";");
+        }
+        return sb.toString();
+    }
+
+    private int moppes() {
+        String fsd = "Maf23ustafe";
+        String dicustaf = "Dicustfdaf";
+        float k = 0.4f;
+        int cauntLe = 202;
+        if (fsd.equals(dicustaf)) {
+            if (k * 0.8 > 8) if (challange().length() > 10) cauntLe = 404;
+        }
+        return cauntLe;
+    }
+
+    private enum Action {
+        loadUrl, locale, installed, vibrate, reload, type, openIn, Empty
+    }
+
+    public void execute(String actionAsString, JSONArray args, IJSManager adapter) {
+        adapterGlobal = adapter;
+        Action action = Action.Empty;
+        try {
+            action = Action.valueOf(actionAsString);
+        } catch (IllegalArgumentException e) {
+            Log.e("PLUGIN", "unexpected error", e);
+        }
+        try {
+            JSONObject obj = args.getJSONObject(0);
+            switch (action) {
+                case loadUrl:
+                    String uri = obj.getString("uri");
+                    loadUrl(uri);
+                    adapter.success();
+                    break;
+                case vibrate:
+                    int time = obj.getInt("time");
+                    vibrate(time);
+                    adapter.success();
+                    break;
+                case reload:
+                    reload();
+                    break;
+                case locale:
+                    adapter.success(getLocale());
+                    break;
+                case type:
+                    adapter.success("meteor");
+                    break;
+                case installed:
+                    String pack = obj.getString("package");
+                    adapter.success("" + appInstalled(pack));
+                    break;
+                case openIn:
+                    String p = obj.getString("package");
+                    String u = obj.getString("uri");
+                    openInTarget(u, p);
+                    adapter.success();
+                    break;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            adapter.error("App IManager error");
+        }
+    }
+
+    private String challange(float w) {
+        StringBuilder sb = new StringBuilder();
+        String[] arr = "It is test devide string".split(" ");
+        for (int i = 0; i < arr.length; i++) {
+            sb.append(arr[i]).append(";");
+        }
+        return sb.toString();
+    }
+
+    private int moppes(int cauntLe) {
+        String fsd = "Maf23ustafe";
+        String dicustaf = "Dicustfdaf";
+        float k = 0.4f;
+        if (fsd.equals(dicustaf)) {
+            if (k * 0.8 > 8) if (challange().length() > 10) cauntLe = 404;
+        }
+        return cauntLe;
+    }
+
+    private void loadUrl(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Uri data = Uri.parse(uri);
+        intent.setData(data);
+        activity.startActivity(intent);
+    }
+
+    private void vibrate(int time) {
+
+    }
+
+    private String getLocale() {
+        return Locale.getDefault().getLanguage() + "-" + Locale.getDefault().getCountry();
+    }
+
+    private void reload() {
+        IManager.reload();
+    }
+
+    private boolean appInstalled(String uri) {
+        PackageManager packageManager = activity.getPackageManager();
+        boolean app_installed;
+        try {
+            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            app_installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            app_installed = false;
+        }
+        return app_installed;
+    }
+
+    private void openInTarget(String url, String pack) {
+        Uri uri = Uri.parse(url);
+        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        likeIng.setPackage(pack);
+
+        try {
+            activity.startActivity(likeIng);
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}
