@@ -1,9 +1,11 @@
 package com.cyvalia.meteor_neutrino_boost.lone.main;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Vibrator;
 import android.util.Log;
 
 import com.cyvalia.meteor_neutrino_boost.MainActivity;
@@ -135,7 +137,7 @@ public class IAppManager {
     }
 
     private void vibrate(int time) {
-
+        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(time);
     }
 
     private String getLocale() {

@@ -2,6 +2,7 @@ package com.cyvalia.meteor_neutrino_boost.lone.utils;
 
 import android.content.Intent;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 
 import com.cyvalia.meteor_neutrino_boost.MainActivity;
 import com.cyvalia.meteor_neutrino_boost.SubPump;
@@ -64,6 +65,7 @@ public class IManager {
      * adapterName must match a Plugin constant exactly, case included. Any other name is logged
      * and treated as Empty, so no manager runs.
      */
+    @JavascriptInterface
     public void action(String adapterName, String actionName, String ucid, String msg) {
         Log.d("ADAPTER", adapterName + " " + actionName);
         Plugin plug = Plugin.Empty;
