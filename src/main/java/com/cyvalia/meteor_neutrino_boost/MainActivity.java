@@ -2,6 +2,7 @@ package com.cyvalia.meteor_neutrino_boost;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
@@ -26,9 +27,9 @@ public class MainActivity extends Activity {
         }
 
         // setWebContentsDebuggingEnabled exists only from API 19 (KitKat), so older devices skip
-        // it.
+        // it. Remote debugging is on only in a debuggable build.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         setContentView(R.layout.amain);
         // Built before any other callback can run, because every later override dereferences

@@ -40,9 +40,8 @@ public class SubPump {
         List<String> rf = fileAdapter.getFilesList(assetPath);
         List<String> af = fileAdapter.getAssetsList(assetPath);
         subby.up();
-        // Only counts are compared, so if the two lists have equal sizes nothing is copied even
-        // when names differ.
-        if (rf.size() != af.size()) {
+        // Copies when an asset name is missing from the files directory, even if the counts match.
+        if (!rf.containsAll(af)) {
             if (!fileAdapter.fileExists(assetPath)) {
                 fileAdapter.circularCreate(assetPath);
             }

@@ -54,9 +54,11 @@ public class DeviceJobsTest {
     }
 
     @Test
-    public void appAdapterMissingArgumentAnswersError() {
+    public void appAdapterMissingArgumentOrAppAnswersError() {
         assertEquals(Arrays.asList("IBridge.error(\"1\",\"App IManager error\");"), app.call("AppAdapter", "vibrate", "[{}]"));
         assertEquals(Arrays.asList("IBridge.error(\"2\",\"App IManager error\");"), app.call("AppAdapter", "type", "[]"));
+        app.device.checkActivities(true);
+        assertEquals(Arrays.asList("IBridge.error(\"3\",\"App IManager error\");"), app.call("AppAdapter", "loadUrl", "[{\"uri\":\"nohandler:x\"}]"));
     }
 
     @Test

@@ -12,12 +12,19 @@ import java.util.List;
 
 /**
  * The WebView's engine for the start and the tests: keeps, in order, every script and url that the
- * app hands a WebView (Robolectric keeps only the last), and finishes each page load at once.
+ * app hands a WebView (Robolectric keeps only the last) and whether remote debugging is on, and
+ * finishes each page load at once.
  */
 @Implements(WebView.class)
 public class RecordingWebView extends ShadowWebView {
 
     public final List<String> handed = new ArrayList<>();
+    public static boolean debugging;
+
+    @Implementation
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        debugging = enabled;
+    }
 
     @Implementation
     @Override

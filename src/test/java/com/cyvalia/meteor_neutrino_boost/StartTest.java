@@ -2,6 +2,7 @@ package com.cyvalia.meteor_neutrino_boost;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,15 @@ public class StartTest {
         }
         assertEquals(Collections.singletonList("load file:///android_asset/index.html"), app.page.handed);
         assertTrue(app.page.getJavascriptInterface("IManager") instanceof IManager);
+        assertFalse(RecordingWebView.debugging);
+    }
+
+    @Test
+    public void startCopiesAnAssetRenamedSinceTheLastStart() {
+        File lib = new File(app.main.getFilesDir(), "js/lib");
+        assertTrue(new File(lib, "bridge.js").renameTo(new File(lib, "old.js")));
+        new Launcher().start();
+        assertTrue(new File(lib, "bridge.js").exists());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class IAppManager {
                     adapter.success();
                     break;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ActivityNotFoundException e) {
             e.printStackTrace();
             adapter.error("App IManager error");
         }

@@ -59,9 +59,9 @@ public class IGroundManager {
                 this.disable();
                 break;
             case Empty:
-                break;
+                adapter.error("Ground IManager error");
+                return;
         }
-        // Success is sent for every action, including unknown ones.
         adapter.success();
     }
 
