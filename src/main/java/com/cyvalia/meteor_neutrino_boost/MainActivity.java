@@ -12,7 +12,7 @@ import com.cyvalia.meteor_neutrino_boost.lone.utils.IManager;
 
 public class MainActivity extends Activity {
 
-    private IManager IManager;
+    private IManager manager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +33,9 @@ public class MainActivity extends Activity {
         }
         setContentView(R.layout.amain);
         // Built before any other callback can run, because every later override dereferences
-        // IManager.
-        IManager = new IManager(this);
-        IManager.onCreate();
+        // the manager.
+        manager = new IManager(this);
+        manager.onCreate();
     }
 
     public static String doStuff() {
@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
     }
 
     public void execJs(String js) {
-        IManager.wrapAdapter.runJs(js);
+        manager.wrapAdapter.runJs(js);
     }
 
     public int useConstants() {
@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IManager.onDestroy();
+        manager.onDestroy();
     }
 
     private String challange() {
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        IManager.onPause();
+        manager.onPause();
     }
 
     private int moppes() {
@@ -87,19 +87,19 @@ public class MainActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        IManager.onResume();
+        manager.onResume();
     }
 
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called, so the deviceAdapter alone decides what Back does.
-        IManager.deviceAdapter.backPressed();
+        manager.deviceAdapter.backPressed();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results that IManager reports as unhandled reach the default handler.
-        if (!IManager.onActivityResult(requestCode, resultCode, data)) {
+        // Only results that the manager reports as unhandled reach the default handler.
+        if (!manager.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public class IAppManager {
 
     IJSManager adapterGlobal;
-    private IManager IManager;
+    private IManager manager;
     private MainActivity activity;
 
-    public IAppManager(MainActivity _activity, IManager _IManager) {
-        IManager = _IManager;
+    public IAppManager(MainActivity _activity, IManager _manager) {
+        manager = _manager;
         activity = _activity;
     }
 
@@ -145,7 +145,7 @@ public class IAppManager {
     }
 
     private void reload() {
-        IManager.reload();
+        manager.reload();
     }
 
     private boolean appInstalled(String uri) {

@@ -15,19 +15,19 @@ public class IWrapManager {
     public static final String BRIDGE = "IManager";
 
     private MainActivity activity;
-    private IManager IManager;
+    private IManager manager;
     private WebView webView;
 
-    public IWrapManager(MainActivity activity, IManager IManager) {
+    public IWrapManager(MainActivity activity, IManager manager) {
         this.activity = activity;
-        this.IManager = IManager;
+        this.manager = manager;
     }
 
     public void onCreate() {
         webView = (WebView) activity.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(IManager, BRIDGE);
-        webView.loadUrl(IManager.loadAdapter.getLocalUrl());
+        webView.addJavascriptInterface(manager, BRIDGE);
+        webView.loadUrl(manager.loadAdapter.getLocalUrl());
     }
 
     /**

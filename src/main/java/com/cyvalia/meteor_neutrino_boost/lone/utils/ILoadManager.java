@@ -6,7 +6,7 @@ public class ILoadManager {
 
     public static final String LOCAL_URL = "file:///android_asset/index.html";
 
-    public ILoadManager(MainActivity activity, IManager IManager) {
+    public ILoadManager(MainActivity activity, IManager manager) {
     }
 
     public String getLocalUrl() {

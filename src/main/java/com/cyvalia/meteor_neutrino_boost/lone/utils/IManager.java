@@ -33,13 +33,13 @@ public class IManager {
     public IWrapManager wrapAdapter;
     public ILoadManager loadAdapter;
     public IBrowserManager browserAdapter;
-    public ISQLManager ISQLManager;
+    public ISQLManager sqlAdapter;
     public IFileManager fileAdapter;
-    public IGroundManager IGroundManager;
+    public IGroundManager groundAdapter;
     public IBillManager donateAdapter;
     public DeviceManager deviceAdapter;
     public IAppManager appAdapter;
-    public IAsdManager IAsdManager;
+    public IAsdManager adsAdapter;
 
     /**
      * All managers are created up front. loadAdapter, wrapAdapter and appAdapter also receive this
@@ -51,12 +51,12 @@ public class IManager {
         this.browserAdapter = new IBrowserManager(activity);
         this.loadAdapter = new ILoadManager(activity, this);
         this.wrapAdapter = new IWrapManager(activity, this);
-        this.ISQLManager = new ISQLManager(activity);
+        this.sqlAdapter = new ISQLManager(activity);
         this.fileAdapter = new IFileManager(activity);
-        this.IGroundManager = new IGroundManager(activity);
+        this.groundAdapter = new IGroundManager(activity);
         this.deviceAdapter = new DeviceManager(activity);
         this.appAdapter = new IAppManager(activity, this);
-        this.IAsdManager = new IAsdManager(activity);
+        this.adsAdapter = new IAsdManager(activity);
         // Must stay after fileAdapter is assigned, or the pump would get null.
         SubPump.startPump(this.fileAdapter);
     }
@@ -91,7 +91,7 @@ public class IManager {
                 break;
             case SQLitePlugin:
                 jsmanager = new IJSManager(ucid, activity);
-                this.ISQLManager.execute(actionName, msgParsed, jsmanager);
+                this.sqlAdapter.execute(actionName, msgParsed, jsmanager);
                 break;
             case FSPlugin:
                 jsmanager = new IJSManager(ucid, activity);
@@ -103,7 +103,7 @@ public class IManager {
                 break;
             case BackgroundMode:
                 jsmanager = new IJSManager(ucid, activity);
-                this.IGroundManager.execute(actionName, msgParsed, jsmanager);
+                this.groundAdapter.execute(actionName, msgParsed, jsmanager);
                 break;
             case DeviceManager:
                 jsmanager = new IJSManager(ucid, activity);
@@ -115,7 +115,7 @@ public class IManager {
                 break;
             case IAsdManager:
                 jsmanager = new IJSManager(ucid, activity);
-                this.IAsdManager.execute(actionName, msgParsed, jsmanager);
+                this.adsAdapter.execute(actionName, msgParsed, jsmanager);
                 break;
             case Empty:
                 break;
@@ -128,7 +128,7 @@ public class IManager {
      */
     public void onDestroy() {
         if (this.donateAdapter != null) this.donateAdapter.Dispose();
-        if (this.IGroundManager != null) this.IGroundManager.stopService();
+        if (this.groundAdapter != null) this.groundAdapter.stopService();
         if (this.browserAdapter != null) this.browserAdapter.dismiss();
         if (this.wrapAdapter != null) this.wrapAdapter.dissmiss();
     }
@@ -138,11 +138,11 @@ public class IManager {
      * on destroy, and IGroundManager decides whether it is enabled.
      */
     public void onPause() {
-        if (this.IGroundManager != null) this.IGroundManager.startService();
+        if (this.groundAdapter != null) this.groundAdapter.startService();
     }
 
     public void onResume() {
-        if (this.IGroundManager != null) this.IGroundManager.stopService();
+        if (this.groundAdapter != null) this.groundAdapter.stopService();
     }
 
     public void onCreate() {
