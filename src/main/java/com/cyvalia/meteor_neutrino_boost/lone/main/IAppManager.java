@@ -131,8 +131,7 @@ public class IAppManager {
 
     private void loadUrl(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri data = Uri.parse(uri);
-        intent.setData(data);
+        intent.setData(Uri.parse(uri));
         activity.startActivity(intent);
     }
 
@@ -148,16 +147,14 @@ public class IAppManager {
         manager.reload();
     }
 
-    private boolean appInstalled(String uri) {
+    private boolean appInstalled(String packageName) {
         PackageManager packageManager = activity.getPackageManager();
-        boolean app_installed;
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 
     private void openInTarget(String url, String pack) {

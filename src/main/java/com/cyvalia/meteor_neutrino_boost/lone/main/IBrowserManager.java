@@ -79,7 +79,7 @@ public class IBrowserManager {
                 if (dialog == null) {
                     dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                     dialog.setContentView(R.layout.aauth);
-                    webView = (WebView) dialog.findViewById(R.id.wv);
+                    webView = dialog.findViewById(R.id.wv);
                     webView.getSettings().setJavaScriptEnabled(true);
                     // With a client set, links open in this WebView, not in another app.
                     webView.setWebViewClient(new WebViewClient() {

@@ -24,7 +24,7 @@ public class IWrapManager {
     }
 
     public void onCreate() {
-        webView = (WebView) activity.findViewById(R.id.webview);
+        webView = activity.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(manager, BRIDGE);
         webView.loadUrl(manager.loadAdapter.getLocalUrl());

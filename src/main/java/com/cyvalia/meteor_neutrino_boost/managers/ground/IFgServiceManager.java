@@ -107,9 +107,6 @@ public class IFgServiceManager extends Service {
      */
     @TargetApi(16)
     private Notification makeNotification(){
-        String title = TITLE;
-        String text = TEXT;
-
         Context context = getApplicationContext();
         Intent openIntent = new Intent(context, MainActivity.class);
 
@@ -135,9 +132,9 @@ public class IFgServiceManager extends Service {
         }
 
         notification
-                .setContentText(text)
+                .setContentText(TEXT)
                 .setOngoing(true)
-                .setContentTitle(title)
+                .setContentTitle(TITLE)
                 .setSmallIcon(getIconResId());
 
         if(openIntent != null){
@@ -174,10 +171,7 @@ public class IFgServiceManager extends Service {
         Context context  = getApplicationContext();
         String pkgName = context.getPackageName();
         Resources res = context.getResources();
-        String iconStr = ICON;
-        int resId = IHelperManager.getIconResId(res, iconStr, "mipmap", pkgName);
-
-        return resId;
+        return IHelperManager.getIconResId(res, ICON, "mipmap", pkgName);
     }
 
     private NotificationManager getNotificationManager(){

@@ -1,6 +1,5 @@
 package com.cyvalia.meteor_neutrino_boost.managers.ground;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -87,13 +86,12 @@ public class IGroundManager {
     };
 
     public void stopService() {
-        Activity context = activity;
-        Intent intent = new Intent(context, IFgServiceManager.class);
+        Intent intent = new Intent(activity, IFgServiceManager.class);
         // unbindService throws for a connection that is not bound, so binded guards the unbind and
         // stop.
         if(this.binded) {
-            context.unbindService(connection);
-            context.stopService(intent);
+            activity.unbindService(connection);
+            activity.stopService(intent);
             this.binded = false;
             Log.d("GROUND","stop service");
         }
@@ -110,13 +108,12 @@ public class IGroundManager {
 
     public void startService() {
         Log.d("GROUND", "start service");
-        Activity context = this.activity;
         // Does nothing unless enabled and not yet bound. binded is set even if bind threw.
         if(this.enabled && !this.binded) {
-            Intent intent = new Intent(context, IFgServiceManager.class);
+            Intent intent = new Intent(activity, IFgServiceManager.class);
             try {
-                context.bindService(intent,connection, Context.BIND_AUTO_CREATE);
-                context.startService(intent);
+                activity.bindService(intent,connection, Context.BIND_AUTO_CREATE);
+                activity.startService(intent);
             }
             catch(Exception e) {
                 e.printStackTrace();
