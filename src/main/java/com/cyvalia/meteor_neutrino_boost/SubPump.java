@@ -37,18 +37,18 @@ public class SubPump {
 
     // Copies assets that are missing from the files directory under the given path
     private static void pump(String assetPath, IFileManager fileAdapter) {
-        List<String> rf = fileAdapter.getFilesList(assetPath);
-        List<String> af = fileAdapter.getAssetsList(assetPath);
+        List<String> fileNames = fileAdapter.getFilesList(assetPath);
+        List<String> assetNames = fileAdapter.getAssetsList(assetPath);
         subby.up();
         // Copies when an asset name is missing from the files directory, even if the counts match.
-        if (!rf.containsAll(af)) {
+        if (!fileNames.containsAll(assetNames)) {
             if (!fileAdapter.fileExists(assetPath)) {
                 fileAdapter.circularCreate(assetPath);
             }
-            // removeAll changes af in place, leaving only asset names absent from the files
+            // removeAll changes assetNames in place, leaving only asset names absent from the files
             // directory.
-            af.removeAll(rf);
-            for (String f : af) {
+            assetNames.removeAll(fileNames);
+            for (String f : assetNames) {
                 // Example: "js/lib" and "a.js" give "js/lib/a.js", used as both the asset and the
                 // file path.
                 String realPath = assetPath + '/' + f;

@@ -98,9 +98,9 @@ public class IAppManager {
                     adapter.success("" + appInstalled(pack));
                     break;
                 case openIn:
-                    String p = obj.getString("package");
-                    String u = obj.getString("uri");
-                    openInTarget(u, p);
+                    String targetPackage = obj.getString("package");
+                    String targetUri = obj.getString("uri");
+                    openInTarget(targetUri, targetPackage);
                     adapter.success();
                     break;
             }
@@ -159,11 +159,11 @@ public class IAppManager {
 
     private void openInTarget(String url, String pack) {
         Uri uri = Uri.parse(url);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-        likeIng.setPackage(pack);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage(pack);
 
         try {
-            activity.startActivity(likeIng);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }

@@ -51,7 +51,7 @@ public class IWrapManager {
         });
     }
 
-    public void dissmiss() {
+    public void dismiss() {
         if (webView != null) {
             webView.destroy();
             webView = null;

@@ -130,7 +130,7 @@ public class IManager {
         if (this.donateAdapter != null) this.donateAdapter.Dispose();
         if (this.groundAdapter != null) this.groundAdapter.stopService();
         if (this.browserAdapter != null) this.browserAdapter.dismiss();
-        if (this.wrapAdapter != null) this.wrapAdapter.dissmiss();
+        if (this.wrapAdapter != null) this.wrapAdapter.dismiss();
     }
 
     /**

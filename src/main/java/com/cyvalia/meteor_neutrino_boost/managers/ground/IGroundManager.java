@@ -27,7 +27,7 @@ public class IGroundManager {
      */
     private boolean enabled = false;
     private IFgServiceManager service;
-    private boolean binded = false;
+    private boolean bound = false;
 
     public IGroundManager(MainActivity activity) {
         this.activity = activity;
@@ -87,12 +87,12 @@ public class IGroundManager {
 
     public void stopService() {
         Intent intent = new Intent(activity, IFgServiceManager.class);
-        // unbindService throws for a connection that is not bound, so binded guards the unbind and
-        // stop.
-        if(this.binded) {
+        // unbindService throws for a connection that is not bound, so the bound flag guards the
+        // unbind and stop.
+        if(this.bound) {
             activity.unbindService(connection);
             activity.stopService(intent);
-            this.binded = false;
+            this.bound = false;
             Log.d("GROUND","stop service");
         }
     }
@@ -108,8 +108,8 @@ public class IGroundManager {
 
     public void startService() {
         Log.d("GROUND", "start service");
-        // Does nothing unless enabled and not yet bound. binded is set even if bind threw.
-        if(this.enabled && !this.binded) {
+        // Does nothing unless enabled and not yet bound. The flag is set even if bind threw.
+        if(this.enabled && !this.bound) {
             Intent intent = new Intent(activity, IFgServiceManager.class);
             try {
                 activity.bindService(intent,connection, Context.BIND_AUTO_CREATE);
@@ -118,7 +118,7 @@ public class IGroundManager {
             catch(Exception e) {
                 e.printStackTrace();
             }
-            this.binded = true;
+            this.bound = true;
 
         }
     }
