@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.util.Log;
 
+import com.cyvalia.meteor_neutrino_boost.Constants;
 import com.cyvalia.meteor_neutrino_boost.MainActivity;
 import com.cyvalia.meteor_neutrino_boost.lone.utils.IJSManager;
 import com.cyvalia.meteor_neutrino_boost.lone.utils.IManager;
@@ -91,7 +92,7 @@ public class IAppManager {
                     adapter.success(getLocale());
                     break;
                 case type:
-                    adapter.success("meteor");
+                    adapter.success(Constants.TYPE);
                     break;
                 case installed:
                     String pack = obj.getString("package");

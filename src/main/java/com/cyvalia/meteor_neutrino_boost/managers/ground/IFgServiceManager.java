@@ -105,7 +105,7 @@ public class IFgServiceManager extends Service {
     /**
      * Notification.Builder.build needs API 16.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification makeNotification(){
         Context context = getApplicationContext();
         Intent openIntent = new Intent(context, MainActivity.class);
