@@ -24,10 +24,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The jobs that the first commit holds: AppAdapter, DeviceManager, BackgroundMode, IAsdManager.
+ * AppAdapter, DeviceManager, BackgroundMode and IAsdManager, from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceJobsTest {
+public class DeviceManagersTest {
 
     private final Launcher app = new Launcher().start();
 
